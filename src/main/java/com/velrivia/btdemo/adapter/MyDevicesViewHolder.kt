@@ -1,0 +1,18 @@
+package com.velrivia.btdemo.adapter
+
+import android.view.View
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.velrivia.btdemo.R
+
+class MyDevicesViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+  /**
+   * Looked up once per holder; item_scan must contain all three ids.
+   */
+  val tvBlueName: TextView = itemView.findViewById(R.id.tv_blue_name)
+  val tvBlueAddress: TextView = itemView.findViewById(R.id.tv_blue_address)
+  val viewLine: View = itemView.findViewById(R.id.view_line)
+}
