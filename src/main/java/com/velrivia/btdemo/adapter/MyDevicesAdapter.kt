@@ -26,7 +26,7 @@ class MyDevicesAdapter(context: Activity, d: List<BluetoothDevice>) :
 
     // 自定义接口
     interface OnCustomItemClickListener {
-        fun onItemClick(position: Int, bluetoothDevice: BluetoothDevice)
+        fun onItemClick(position: Int, bluetoothDevice: BluetoothDevice?)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyDevicesViewHolder {
