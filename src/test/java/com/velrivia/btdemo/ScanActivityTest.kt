@@ -169,7 +169,10 @@ class ScanActivityTest {
     @Test
     fun linkKeepsTheServiceUntilTheDongleDropsIt() {
         Dongle.connect(Dongle.start(device()))
-        assertEquals(BleService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        val started = shadowOf(app).nextStartedService
+        assertEquals(BleService::class.java.name, started.component!!.className)
+        val service = Robolectric.buildService(BleService::class.java, started).create().startCommand(0, 1).get()
+        assertTrue(shadowOf(service).lastForegroundNotification != null)
         shadowOf(Dongle.socket()).inputStreamFeeder.close()
         Dongle.waitFor { HidUtils.mConnect == null }
         assertNull(HidUtils.device)
