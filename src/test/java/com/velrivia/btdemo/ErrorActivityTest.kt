@@ -45,7 +45,8 @@ class ErrorActivityTest {
         app.onCreate()
         Dongle.start()
         withoutExit {
-            Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), IllegalStateException("boom"))
+            val handler = Thread.getDefaultUncaughtExceptionHandler()!!
+            handler.uncaughtException(Thread.currentThread(), IllegalStateException("boom"))
         }
         val crash: Intent = shadowOf(app).nextStartedActivity
         assertEquals(ErrorActivity::class.java.name, crash.component!!.className)
