@@ -1,6 +1,7 @@
 package com.velrivia.btdemo
 
 import android.os.Vibrator
+import android.view.MotionEvent.ACTION_CANCEL
 import android.view.MotionEvent.ACTION_DOWN
 import android.view.MotionEvent.ACTION_MOVE
 import android.view.MotionEvent.ACTION_UP
@@ -50,6 +51,13 @@ class KeyboardActivityTest {
         touch(key(R.id.tv_volume_up), ACTION_DOWN)
         touch(key(R.id.tv_volume_up), ACTION_UP)
         assertEquals(media(0xE9) + media(0), received())
+
+        // A gesture the system cancels lets the key go as a lift would.
+        touch(key(R.id.tv_e), ACTION_DOWN)
+        touch(key(R.id.tv_e), ACTION_CANCEL)
+        touch(key(R.id.tv_volume_up), ACTION_DOWN)
+        touch(key(R.id.tv_volume_up), ACTION_CANCEL)
+        assertEquals(keyboard(0, 0x08) + keyboard(0, 0) + media(0xE9) + media(0), received())
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.io.IOException
 import java.time.Duration
 
@@ -91,6 +93,22 @@ class ScanActivityTest {
         val settings = shadowOf(activity).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertEquals("package:com.velrivia.btdemo", settings.dataString)
+    }
+
+    @Test
+    fun androidElevenScansWithoutTheNewBluetoothPermissions() {
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.R)
+        try {
+            shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH,
+                android.Manifest.permission.ACCESS_FINE_LOCATION)
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+            val activity = Robolectric.buildActivity(ScanActivity::class.java).setup().get()
+            assertNull(shadowOf(activity).lastRequestedPermission)
+            assertTrue(activity.binding!!.ivLoadingOther.isShown)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
     }
 
     @Test

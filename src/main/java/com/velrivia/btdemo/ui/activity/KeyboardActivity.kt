@@ -30,14 +30,15 @@ class KeyboardActivity : AppCompatActivity() {
                     setOnTouchListener { v, event ->
                         when (event.action) {
                             // Returning true on ACTION_DOWN keeps this view receiving the matching
-                            // ACTION_UP. Every other action returns false and sends nothing.
+                            // ACTION_UP or ACTION_CANCEL, which both let the key go. Every other
+                            // action returns false and sends nothing.
                             MotionEvent.ACTION_DOWN -> {
                                 HidUtils.kbdKeyDown(v.tag.toString(),2.toByte())
                                 v.setBackgroundResource(R.drawable.shape_key_unsel_c5)
                                 VibrateUtil.vibrate()
                                 true
                             }
-                            MotionEvent.ACTION_UP -> {
+                            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                                 HidUtils.kbdKeyUp(v.tag.toString(),2.toByte())
                                 v.setBackgroundResource(R.drawable.shape_key_sel_c5)
                                 true
@@ -62,7 +63,7 @@ class KeyboardActivity : AppCompatActivity() {
                                 VibrateUtil.vibrate()
                                 true
                             }
-                            MotionEvent.ACTION_UP -> {
+                            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                                 HidUtils.kbdKeyUp(v.tag.toString(),3.toByte())
                                 v.setBackgroundResource(R.drawable.shape_key_sel_c5)
                                 true
