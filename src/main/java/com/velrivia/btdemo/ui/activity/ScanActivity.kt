@@ -54,7 +54,7 @@ class ScanActivity : AppCompatActivity() {
             override fun onItemClick(position: Int, device: BluetoothDevice?) {
 
                 CLog.e("click connect")
-                unnamed.showLoading(this@ScanActivity)
+                UiUtil.showLoading(this@ScanActivity)
                 device?.let { it ->
                     if (BleManager.getInstance().getPairedDevices().contains(it)) {
                         connect(it)
@@ -71,7 +71,7 @@ class ScanActivity : AppCompatActivity() {
                                 // On pairing failure the loading indicator is dismissed only while
                                 // the activity is not finishing; nothing else reports the failure.
                                 if (!this@ScanActivity.isFinishing) {
-                                    unnamed.dismiss(this@ScanActivity)
+                                    UiUtil.dismiss(this@ScanActivity)
                                 }
                             }
 
@@ -94,7 +94,7 @@ class ScanActivity : AppCompatActivity() {
         adapter.setOnItemClickListener(object : MyDevicesAdapter.OnCustomItemClickListener {
             override fun onItemClick(position: Int, device: BluetoothDevice?) {
 
-                unnamed.showLoading(this@ScanActivity)
+                UiUtil.showLoading(this@ScanActivity)
                 device?.let { it ->
                     if (BleManager.getInstance().getPairedDevices().contains(it)) {
                         connect(it)
@@ -108,7 +108,7 @@ class ScanActivity : AppCompatActivity() {
 
                             override fun pairFailed(device: BluetoothDevice?) {
                                 if (!this@ScanActivity.isFinishing) {
-                                    unnamed.dismiss(this@ScanActivity)
+                                    UiUtil.dismiss(this@ScanActivity)
                                 }
                             }
 
@@ -361,11 +361,11 @@ class ScanActivity : AppCompatActivity() {
                 // Only the dismiss is guarded; the toast, HidUtils setup and the ControlsActivity
                 // launch still run after destruction.
                 if (!this@ScanActivity.isDestroyed) {
-                    unnamed.dismiss(this@ScanActivity)
+                    UiUtil.dismiss(this@ScanActivity)
                 }
 
                 connect = connection
-                unnamed.t(this@ScanActivity, "connect success")
+                UiUtil.toast(this@ScanActivity, "connect success")
                 // HidUtils gets the connection and device before ControlsActivity is started.
                 HidUtils.setInit(connection, device)
                 startActivity(Intent(this@ScanActivity, ControlsActivity::class.java))
@@ -373,9 +373,9 @@ class ScanActivity : AppCompatActivity() {
 
             override fun connectFailed(e: Exception?) {
                 if (!this@ScanActivity.isDestroyed) {
-                    unnamed.dismiss(this@ScanActivity)
+                    UiUtil.dismiss(this@ScanActivity)
                 }
-                unnamed.t(this@ScanActivity, "connect failed:" + e?.message)
+                UiUtil.toast(this@ScanActivity, "connect failed:" + e?.message)
                 Log.e("链接失败", "-" + e?.message)
             }
 
@@ -412,7 +412,7 @@ class ScanActivity : AppCompatActivity() {
 
                 override fun onError() {
                     Log.e(TAG, "scan onError")
-                    unnamed.t(this@ScanActivity, "扫描失败")
+                    UiUtil.toast(this@ScanActivity, "扫描失败")
                 }
             })
     }

@@ -8,7 +8,7 @@ import android.widget.Toast
 import java.util.WeakHashMap
 
 /** The screens' loading dialog, one per activity, and their toasts. */
-object unnamed {
+object UiUtil {
     private val loading = WeakHashMap<Activity, Dialog>()
 
     fun showLoading(activity: Activity) {
@@ -19,7 +19,7 @@ object unnamed {
         loading.remove(activity)?.dismiss()
     }
 
-    fun t(context: Context, text: String) {
+    fun toast(context: Context, text: String) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
     }
 }
