@@ -31,11 +31,11 @@ class ErrorActivity : AppCompatActivity() {
                 // The negative button opens ScanActivity over this screen instead of calling
                 // restartApplication.
                 AlertDialog.Builder(this).setTitle("反馈问题").setMessage("复制成功之后，可分享或粘贴到微信或其他通讯软件")
-                    .setPositiveButton("复制") { p0, p1 ->
+                    .setPositiveButton("复制") { _, _ ->
                         val cpm = ClipData.newPlainText("errorLog", stackTrace)
                         getClipboardManager(this)?.setPrimaryClip(cpm)
                         Toast.makeText(this, "复制成功", Toast.LENGTH_SHORT).show()
-                    }.setNegativeButton("重启") { p0, p1 ->
+                    }.setNegativeButton("重启") { _, _ ->
                         startActivity(Intent(this, ScanActivity::class.java))
                     }.show()
             }
