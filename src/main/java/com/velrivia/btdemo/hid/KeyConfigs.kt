@@ -19,7 +19,7 @@ object KeyConfigs {
     )
 
     /** Media keys, report 3. */
-    fun getKeys2() = listOf(
+    fun getMediaKeys() = listOf(
         Key(R.id.tv_mute, "Mute"), Key(R.id.tv_volume_up, "VolumeUp"),
         Key(R.id.tv_volume_down, "VolumeDown"), Key(R.id.tv_next, "Next"),
         Key(R.id.tv_pre, "Previous")

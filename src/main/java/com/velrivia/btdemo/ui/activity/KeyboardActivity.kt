@@ -18,7 +18,7 @@ class KeyboardActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_control_keyboard)
 
-        // Keys from getKeys pass 2 and keys from getKeys2 pass 3 as the second argument of
+        // Keys from getKeys pass 2 and keys from getMediaKeys pass 3 as the second argument of
         // kbdKeyDown and kbdKeyUp. The two loops differ only in that value.
         KeyConfigs.getKeys().apply {
             forEach {
@@ -51,7 +51,7 @@ class KeyboardActivity : AppCompatActivity() {
                 }
             }
         }
-        KeyConfigs.getKeys2().apply {
+        KeyConfigs.getMediaKeys().apply {
             forEach {
                 findViewById<View>(it.vid).apply {
                     tag = it.key
