@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velrivia.btdemo.R
 import com.velrivia.classicbt.CLog
 
-class MyDevicesAdapter(context: Activity, d: List<BluetoothDevice>) :
+class MyDevicesAdapter(context: Activity, data: List<BluetoothDevice>) :
     RecyclerView.Adapter<MyDevicesViewHolder>(){
 
     var context: Activity = context
-    var data: List<BluetoothDevice> = d
+    var data: List<BluetoothDevice> = data
     private var listener: OnCustomItemClickListener? = null
 
     fun setOnItemClickListener(listener: OnCustomItemClickListener?) {

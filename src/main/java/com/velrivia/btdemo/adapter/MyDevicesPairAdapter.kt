@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velrivia.btdemo.R
 import com.velrivia.classicbt.CLog
 
-class MyDevicesPairAdapter(context: Activity, d: List<BluetoothDevice>) :
+class MyDevicesPairAdapter(context: Activity, data: List<BluetoothDevice>) :
     RecyclerView.Adapter<MyDevicesPairViewHolder>(){
 
     var context: Activity = context
-    var data: List<BluetoothDevice> = d
+    var data: List<BluetoothDevice> = data
     private var listener: OnCustomItemClickListener? = null
 
     fun setOnItemClickListener(listener: OnCustomItemClickListener?) {
